@@ -45,3 +45,9 @@ data class Coordinate(
         }
     }
 }
+
+/** A project's parent: groupId, artifactId and version, which is all of Coordinate. */
+typealias Parent = Coordinate
+
+/** A dependency, written as one "groupId:artifactId[:version]" string. */
+typealias Dependency = @Serializable(with = CoordinateStringSerializer::class) Coordinate
